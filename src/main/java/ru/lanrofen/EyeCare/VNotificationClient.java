@@ -36,9 +36,9 @@ public class VNotificationClient extends QtActivity {
         alarmIntent.putExtra("message", message);
         alarmIntent.putExtra("start", System.currentTimeMillis());
         PendingIntent pendingIntent=PendingIntent.getBroadcast(m_instance, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // Type 0 is RTC_WAKEUP. The alarm fires now, then every 3,600,000 ms. Reusing request code
-        // 0 replaces any earlier alarm and resets "start".
-        m_instance.m_alarmManager.setRepeating(0, System.currentTimeMillis(), 1000*60*60, pendingIntent);
+        // The alarm fires now, then every hour. Reusing request code 0 replaces any earlier alarm
+        // and resets "start".
+        m_instance.m_alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_HOUR, pendingIntent);
     }
 
 }
