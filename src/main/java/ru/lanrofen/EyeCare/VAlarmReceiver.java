@@ -19,8 +19,7 @@ public class VAlarmReceiver extends BroadcastReceiver {
 
         // Only post once more than 23 hours have passed since the alarm was set
         if(System.currentTimeMillis()-start>23*60*60*1000) {
-            NotificationManager notificationManager;
-            notificationManager =(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager =(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder builder = new Notification.Builder(context);
             // Set Icon
             builder.setSmallIcon(R.drawable.icon);
